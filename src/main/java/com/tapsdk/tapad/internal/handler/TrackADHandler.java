@@ -61,6 +61,7 @@ public class TrackADHandler extends Handler {
             // A failed write is queued again only while the retry count is below 1. Otherwise the
             // event is dropped.
             if (message.getRetryCount() < 1) {
+                message.retryCount++;
                 sendMessage(Message.obtain(this, MSG_TRACK, message));
             }
         }
