@@ -90,15 +90,15 @@ public class TapAdnSdk {
     }
     String jsStr="";
     /**
-     * jsStr is read when the Runnable runs on the GL thread, not when callJS is called. The script
-     * that runs is whatever jsStr holds at that moment.
+     * jsStr is read when callJS is called, so each call runs its own script on the GL thread.
      */
     public void callJS()
     {
+        final String script=jsStr;
         mainActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(jsStr);
+                Cocos2dxJavascriptJavaBridge.evalString(script);
             }
         });
     }

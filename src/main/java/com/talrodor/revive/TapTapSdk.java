@@ -182,10 +182,11 @@ public  void init(AppActivity act)
     String jsStr="";
     public void callJS()
     {
+        final String script=jsStr;
         mainActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(jsStr);
+                Cocos2dxJavascriptJavaBridge.evalString(script);
             }
         });
     }

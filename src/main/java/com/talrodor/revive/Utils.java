@@ -75,10 +75,11 @@ public class    Utils {
     public  static String jsStr="";
     public static void callJS()
     {
+        final String script=jsStr;
         mainActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(jsStr);
+                Cocos2dxJavascriptJavaBridge.evalString(script);
             }
         });
     }
