@@ -145,7 +145,7 @@ public class HGPreDlg extends Dialog {
 
     //存储同意协议
     private void exeSaveAgree(){
-        SharedInfoService.getInstance(context).setIsAgreeProtocl(true);
+        SharedInfoService.getInstance(context).setIsAgreeProtocol(true);
     }
 
     protected void hideBottomUIMenu() {
