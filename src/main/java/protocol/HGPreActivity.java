@@ -11,8 +11,8 @@ public class HGPreActivity extends Activity {
     HGPreDlg hgPreDlg;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         initDlg();
     }
