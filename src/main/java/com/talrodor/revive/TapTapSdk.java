@@ -92,10 +92,10 @@ public  void init(AppActivity act)
             }
         });
 
-        Config config2=new Config.Builder().withClientId("YOUR_TAP_CLIENT_ID")
+        Config antiAddictionConfig=new Config.Builder().withClientId("YOUR_TAP_CLIENT_ID")
                 .enableTapLogin(true)
                 .showSwitchAccount(false).build();
-        AntiAddictionUIKit.init(mainActivity, config2, new AntiAddictionUICallback() {
+        AntiAddictionUIKit.init(mainActivity, antiAddictionConfig, new AntiAddictionUICallback() {
             @Override
             public void onCallback(int code, Map<String, Object> extra) {
                 // 500: 登录成功
