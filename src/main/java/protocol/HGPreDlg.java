@@ -59,7 +59,7 @@ public class HGPreDlg extends Dialog {
     }
 
     private void initView(){
-        btnOk = (Button) findViewById(R.id.btnOk);
+        btnOk = findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class HGPreDlg extends Dialog {
             }
         });
 
-        btnExit = (Button) findViewById(R.id.btnExit);
+        btnExit = findViewById(R.id.btnExit);
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class HGPreDlg extends Dialog {
             }
         });
 
-        txtContent = (TextView)findViewById(R.id.txtContent);
+        txtContent = findViewById(R.id.txtContent);
 
         String strTxtContent = "欢迎您进入《"+context.getString(R.string.app_name)+"》，我们非常重视您的个人信息和隐私保护。为了更好地保障您的个人权益，请仔细阅读我们的《用户服务协议》和《隐私政策》。通过这些条款您可以了解我们如何收集、使用、保护和管理这些信息。点击\"同意\"即表示您已阅读完毕并同意上述协议和政策中的全部内容。";
         //注意高亮字符串是否匹配到其他与高亮一样的部分，如果存在可能出现某些部分意想不到的高亮，所以尽可能让你的查找值唯一
