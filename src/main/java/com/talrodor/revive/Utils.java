@@ -21,7 +21,7 @@ public class    Utils {
     public static void OpenURL(String url)
     {
         Intent intent=new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri uri=Uri.parse(url);
         intent.setData(uri);
         // Throws ActivityNotFoundException when no installed app can view the URI.
@@ -36,7 +36,7 @@ public class    Utils {
         }
         catch (Exception ex)
         {
-            Log.e("Utils","err="+ex.getMessage());
+            Log.e(TAG,"err="+ex.getMessage());
         }
 
     }
