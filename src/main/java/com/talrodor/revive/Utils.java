@@ -22,8 +22,7 @@ public class    Utils {
     {
         Intent intent=new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri uri=Uri.parse(url);
-        intent.setData(uri);
+        intent.setData(Uri.parse(url));
         // Throws ActivityNotFoundException when no installed app can view the URI.
         mainActivity.startActivity(intent);
     }
